@@ -103,7 +103,7 @@ public class AdIntegrator  {
             public void run() {
                 // If Unity is not ready, it is initialized again so it may be ready next time.
                 // AdMob shows only when an ad is already loaded, so if neither network is ready
-                // nothing appears.
+                // nothing appears and the next AdMob ad is requested.
                 if (UnityAds.isReady()) {
                     unityAdsShow();
                 } else {
@@ -176,7 +176,8 @@ public class AdIntegrator  {
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int i) {
-            // No reload starts here. A new request is made only when an ad closes.
+            // No reload starts here. A new request is made when an ad closes or when a show finds
+            // no ad loaded.
             adMobRewardedVideoIsLoaded = false;
             Log.e("GoogleAds : AdIntegrator", "onRewardedVideoAdFailedToLoad.....");
         }
@@ -210,7 +211,7 @@ public class AdIntegrator  {
     }
 
     private static void loadAdMobRewardedVideoAd() {
-        // Skips the request when an ad is already loaded, so there are never two loads.
+        // Skips the request when an ad is already loaded, so a loaded ad is not requested again.
         if (!rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.loadAd(AD_UNIT_ID,
                     new AdRequest.Builder().build());
@@ -218,10 +219,13 @@ public class AdIntegrator  {
     }
 
     private static void showAdMobRewardedVideo() {
-        // Does nothing when no ad is loaded. The analytics event is sent only after show().
+        // Requests the next ad when none is loaded, so a failed load does not end the fallback.
+        // The analytics event is sent only after show().
         if (rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
             AnalyticsIntegrator.sendEventShowRewardedAds(false);
+        } else {
+            loadAdMobRewardedVideoAd();
         }
     }
 }

@@ -143,8 +143,8 @@ public class BridgesTest {
     }
 
     @Test
-    public void failedAdMobLoadLeavesNothingToShow() {
-        // Unity, AdMob (its close asks for the next ad), Unity again: only that request is left.
+    public void failedAdMobLoadShowsNothingAndIsRequestedAgainOnTheNextShow() {
+        // Unity, AdMob (its close asks for the next ad), Unity again: then that request fails.
         AdIntegrator.showRewardedVideo();
         AdIntegrator.showRewardedVideo();
         AdIntegrator.showRewardedVideo();
@@ -152,7 +152,7 @@ public class BridgesTest {
         assertFalse(AdIntegrator.isRewardedVideoAvialable());
         AdIntegrator.showRewardedVideo();
         assertEquals(3, hits(REWARD));
-        assertEquals(2, logged("RewardedVideoAd", "loadAd"));
+        assertEquals(3, logged("RewardedVideoAd", "loadAd"));
     }
 
     @Test
