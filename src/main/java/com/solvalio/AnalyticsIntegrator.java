@@ -20,8 +20,8 @@ public class AnalyticsIntegrator {
     
     private static WeakReference<Cocos2dxActivity> activity;
     private static GoogleAnalytics sAnalytics;
-    private static com.google.android.gms.analytics.Tracker sTracker;
-    private static com.google.android.gms.analytics.Tracker mTracker;
+    private static Tracker sTracker;
+    private static Tracker mTracker;
 
     /**
      * Stores the activity and records a "Start" screen view right away.
