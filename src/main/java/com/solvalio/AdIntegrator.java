@@ -40,8 +40,8 @@ public class AdIntegrator  {
     private static final String APP_ID = "YOUR_ADMOB_APP_ID";
     private static final String AD_UNIT_ID = "YOUR_ADMOB_REWARDED_AD_UNIT_ID";
 
-    public static void initBridge(Cocos2dxActivity back) {
-        activity = new WeakReference<Cocos2dxActivity>(back);
+    public static void initBridge(Cocos2dxActivity gameActivity) {
+        activity = new WeakReference<Cocos2dxActivity>(gameActivity);
         Log.e("UnityAds: AdIntegrator" , ".... initBridge ....");
     }
 
@@ -175,7 +175,7 @@ public class AdIntegrator  {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
             // No reload starts here. A new request is made when an ad closes or when a show finds
             // no ad loaded.
             adMobRewardedVideoIsLoaded = false;

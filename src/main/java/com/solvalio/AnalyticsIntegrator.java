@@ -26,8 +26,8 @@ public class AnalyticsIntegrator {
     /**
      * Stores the activity and records a "Start" screen view right away.
      */
-    public static void initBridge(Cocos2dxActivity back) {
-        activity = new WeakReference<Cocos2dxActivity>(back);
+    public static void initBridge(Cocos2dxActivity gameActivity) {
+        activity = new WeakReference<Cocos2dxActivity>(gameActivity);
         Log.e("GoogleAnalytics : " , ".... startAnalytics ....");
         startAnalytics();
     }
@@ -50,12 +50,12 @@ public class AnalyticsIntegrator {
     /**
      * Each call builds a new tracker from R.xml.global_tracker and replaces mTracker.
      */
-    public static void sendScreenTracker(String Name){
+    public static void sendScreenTracker(String name){
         sAnalytics = GoogleAnalytics.getInstance(activity.get());
         mTracker = sAnalytics.newTracker(R.xml.global_tracker);
-        mTracker.setScreenName(Name);
+        mTracker.setScreenName(name);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
-        Log.e("GoogleAnalytics : ", "Current Level : " + Name);
+        Log.e("GoogleAnalytics : ", "Current Level : " + name);
     }
 
     public static void sendEventLevelRefresh() {
